@@ -607,7 +607,7 @@ public class LuckyLionAlgor {
 					true);
 			int nTmpRand = rand() % 24;
 			for (int i = 0; i < 24; ++i) {
-				if (input.nLampColor[(i + nTmpRand) % 24] == nAwardType
+				if (input.nLampColor[(i + nTmpRand) % 24] == output.allBonus.nAnimal
 						% 3) {
 					output.allBonus.nPointerPostion = (i + nTmpRand)
 							% 24;
@@ -622,7 +622,7 @@ public class LuckyLionAlgor {
 			output.allLightn.nLightnValue = _GetAllLightnValue();
 			int nTmpRand = rand() % 24;
 			for (int i = 0; i < 24; ++i) {
-				if (input.nLampColor[(i + nTmpRand) % 24] == nAwardType
+				if (input.nLampColor[(i + nTmpRand) % 24] == output.allLightn.nAnimal
 						% 3) {
 					output.allLightn.nPointerPostion = (i + nTmpRand)
 							% 24;
