@@ -1921,7 +1921,7 @@ public class LuckyLionAlgor {
 		SFInput.nMaxAnimalBet = Input.nMaxAnimalBet;
 		SFInput.nMinAnimalBet = Input.nMinAnimalBet;
 		SFInput.nMaxZXBet = Input.nMaxBankerAndPlayerBet;
-		SFInput.nMaxHBet = Input.nMinBankerPlayerTieBet;
+		SFInput.nMaxHBet = Input.nMaxTieBet;
 		SFInput.nMinZXHBet = Input.nMinBankerPlayerTieBet;
 
 		SFInput.nCoinValue = Input.nCoinToScore;

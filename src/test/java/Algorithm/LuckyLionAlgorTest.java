@@ -170,6 +170,7 @@ class LuckyLionAlgorTest extends AlgorithmTestBase
 		assertEquals(99, converted.nMaxAnimalBet);
 		assertEquals(2, converted.nMinAnimalBet);
 		assertEquals(300, converted.nMaxZXBet);
+		assertEquals(500, converted.nMaxHBet);
 		assertEquals(10, converted.nMinZXHBet);
 		assertEquals(10, converted.nCoinValue);
 		assertEquals(1, converted.nHallType);
