@@ -330,6 +330,11 @@ public class PrintLog
 	// 输出数据
 	 private void LogWrite(FileWriter fw,String str)
 	 {
+		 // 打开失败的文件没有写入器
+		 if (fw == null)
+		 {
+			 return;
+		 }
 		 try
 		 {
 			 fw.write(str);

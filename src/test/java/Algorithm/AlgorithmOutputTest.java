@@ -3,13 +3,9 @@ package Algorithm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.jupiter.api.Test;
 
-class AlgorithmOutputTest
+class AlgorithmOutputTest extends AlgorithmTestBase
 {
 	@Test
 	void ShowOutputPrintsOneEntryPerLightForLightAwards()
@@ -23,7 +19,7 @@ class AlgorithmOutputTest
 			{
 				algorithm.AnimalAlgorithm(input, output);
 			} while (output.nAwardType != nType);
-			String[] lines = Show(output).lines().toArray(String[]::new);
+			String[] lines = CaptureOut(output::ShowOutput).lines().toArray(String[]::new);
 			int nLights = nType == 4 ? output.nLuckySongDengCount : output.nSongDengCount;
 			int[] nAnimals = nType == 4 ? output.nLuckyAnimalType : output.nAnimalType;
 			int[] nPointers = nType == 4 ? output.nLuckyPointerLocation : output.nPointerLocation;
@@ -36,21 +32,5 @@ class AlgorithmOutputTest
 						+ (nType == 4 ? "幸运" : "全局") + "指针位置：" + nPointers[i]));
 			}
 		}
-	}
-
-	private static String Show(AlgorithmOutput output)
-	{
-		PrintStream out = System.out;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes, true, StandardCharsets.UTF_8));
-		try
-		{
-			output.ShowOutput();
-		}
-		finally
-		{
-			System.setOut(out);
-		}
-		return bytes.toString(StandardCharsets.UTF_8);
 	}
 }

@@ -1,5 +1,8 @@
 package Algorithm;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.AfterEach;
@@ -67,5 +70,24 @@ abstract class AlgorithmTestBase
 		algor.mRand = new java.util.Random(lSeed);
 		algor.GetLampArray(nLamps);
 		return algor;
+	}
+
+	/**
+	 * Runs the given code and returns what it printed to System.out.
+	 */
+	static String CaptureOut(Runnable code)
+	{
+		PrintStream out = System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes, true, StandardCharsets.UTF_8));
+		try
+		{
+			code.run();
+		}
+		finally
+		{
+			System.setOut(out);
+		}
+		return bytes.toString(StandardCharsets.UTF_8);
 	}
 }

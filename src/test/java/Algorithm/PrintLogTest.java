@@ -1,6 +1,7 @@
 package Algorithm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -36,6 +37,20 @@ class PrintLogTest extends AlgorithmTestBase
 		{
 			assertEquals(nPerPrize[n], Files.readAllLines(tableDir.resolve("Prize_" + n + "_award_info.log")).size());
 		}
+	}
+
+	@Test
+	void RoundStillReturnsWhenTheLogFolderIsBlocked() throws IOException
+	{
+		Files.writeString(m_tempDir.resolve("GuangZhou_Algo"), "a plain file");
+		int[] nLamps = new int[24];
+		LuckyLionAlgor algor = NewTable(3, 29, nLamps);
+		AlgorithmInput input = new AlgorithmInput();
+		FillInput(input, nLamps);
+		AlgorithmOutput[] output = new AlgorithmOutput[1];
+		String strPrinted = CaptureOut(() -> output[0] = algor.RealAlgorithm(input));
+		assertTrue(strPrinted.contains("the Info.log is not exist!!!"));
+		assertTrue(output[0].nAwardType >= 1 && output[0].nAwardType <= 9);
 	}
 
 	@Test
