@@ -1,14 +1,13 @@
 package Algorithm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-class Algorithm2Test
+class Algorithm2Test extends AlgorithmTestBase
 {
 	@Test
 	void AnimalOfEachLightIsKindTimesThreePlusColourOfItsSlot()
@@ -25,19 +24,7 @@ class Algorithm2Test
 		{
 			algorithm.AnimalAlgorithm(input, output);
 			types.add(output.nAwardType);
-			int nCount = output.nAwardType == 6 ? output.nSongDengCount : 1;
-			for (int i = 0; i < nCount; i++)
-			{
-				assertEquals(input.nLightTypeList[output.nPointerLocation[i]], output.nAnimalType[i] % 3);
-			}
-			if (output.nAwardType >= 2 && output.nAwardType <= 4)
-			{
-				assertTrue(output.nLuckyID >= 1 && output.nLuckyID <= 8);
-				for (int i = 0; i < output.nLuckyPointerLocation.length; i++)
-				{
-					assertEquals(input.nLightTypeList[output.nLuckyPointerLocation[i]], output.nLuckyAnimalType[i] % 3);
-				}
-			}
+			AssertPointersOnLampsOfTheirColour(input.nLightTypeList, output);
 		}
 		assertEquals(Set.of(1, 2, 3, 4, 5, 6, 7, 8, 9), types);
 	}

@@ -1,5 +1,8 @@
 package Algorithm;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +73,27 @@ abstract class AlgorithmTestBase
 		algor.mRand = new java.util.Random(lSeed);
 		algor.GetLampArray(nLamps);
 		return algor;
+	}
+
+	/**
+	 * Each pointer of the award, and each lucky pointer of types 2 to 4, sits on a lamp whose colour
+	 * is the colour of the animal given for it; the lucky seat is 1..8.
+	 */
+	static void AssertPointersOnLampsOfTheirColour(int[] nLamps, AlgorithmOutput output)
+	{
+		int nCount = output.nAwardType == 6 ? output.nSongDengCount : 1;
+		for (int i = 0; i < nCount; i++)
+		{
+			assertEquals(nLamps[output.nPointerLocation[i]], output.nAnimalType[i] % 3, "award type " + output.nAwardType);
+		}
+		if (output.nAwardType >= 2 && output.nAwardType <= 4)
+		{
+			assertTrue(output.nLuckyID >= 1 && output.nLuckyID <= 8);
+			for (int i = 0; i < output.nLuckyAnimalType.length; i++)
+			{
+				assertEquals(nLamps[output.nLuckyPointerLocation[i]], output.nLuckyAnimalType[i] % 3);
+			}
+		}
 	}
 
 	/**

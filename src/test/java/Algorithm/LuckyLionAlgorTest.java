@@ -46,19 +46,7 @@ class LuckyLionAlgorTest extends AlgorithmTestBase
 			input.nAllUserBets[nRound % 8][nRound % 12] = 10;
 			AlgorithmOutput output = algor.RealAlgorithm(input);
 			types.add(output.nAwardType);
-			int nCount = output.nAwardType == 6 ? output.nSongDengCount : 1;
-			for (int i = 0; i < nCount; i++)
-			{
-				assertEquals(nLamps[output.nPointerLocation[i]], output.nAnimalType[i] % 3, "award type " + output.nAwardType);
-			}
-			if (output.nAwardType >= 2 && output.nAwardType <= 4)
-			{
-				assertTrue(output.nLuckyID >= 1 && output.nLuckyID <= 8);
-				for (int i = 0; i < output.nLuckyAnimalType.length; i++)
-				{
-					assertEquals(nLamps[output.nLuckyPointerLocation[i]], output.nLuckyAnimalType[i] % 3);
-				}
-			}
+			AssertPointersOnLampsOfTheirColour(nLamps, output);
 		}
 		assertEquals(Set.of(1, 2, 3, 4, 5, 6, 7, 8, 9), types);
 	}
