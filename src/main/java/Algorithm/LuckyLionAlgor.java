@@ -415,7 +415,7 @@ public class LuckyLionAlgor {
 	
 	public Random mRand ;
 	public int rand(){
-		return Math.abs(mRand.nextInt())%RAND_MAX;
+		return Math.abs(mRand.nextInt()%RAND_MAX);
 	}
 
 	private double[] m_dBasePrbArray = new double[17];// 基本概率，无任何作弊因子
@@ -1204,9 +1204,7 @@ public class LuckyLionAlgor {
 				min = maxAnimalBet * (double) (10);
 				miu = maxAnimalBet * (double) 15;
 				sigma = maxAnimalBet * (5);
-			}
-
-			if (maxAnimalBet <= 500) {
+			} else if (maxAnimalBet <= 500) {
 				max = maxAnimalBet * (double) (22);
 				min = maxAnimalBet * (double) (8);
 				miu = maxAnimalBet * 15;
