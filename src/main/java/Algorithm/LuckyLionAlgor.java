@@ -189,10 +189,10 @@ public class LuckyLionAlgor {
 		}
 	}
 
-	public LuckyLionAlgor(int destId) {
+	public LuckyLionAlgor(int deskId) {
 		Init();
 		if (Common.G_ISLOGON)
-			mPrintLog = new PrintLog(destId);
+			mPrintLog = new PrintLog(deskId);
 	}
 
 	public int m_nTestCycleIndex = 0;
@@ -518,7 +518,7 @@ public class LuckyLionAlgor {
 		int nBetTableType = 0;
 		int nCheatType = E_CHEAT_TYPE.E_CHEAT_TYPE_NULL.GetValue();
 		// 求下注总分
-		_SortBetAmout(pAlgorInput);
+		_SumBetAmount(pAlgorInput);
 		// 计算动物概率
 		int nAwardType;
 		int nLuckyAwardType;
@@ -529,7 +529,7 @@ public class LuckyLionAlgor {
 					m_dLuckyBonusPrb);
 			nAwardType = _GetAwardWithPrb(m_dBasePrbArray, 17);
 			if (nAwardType < 12) {
-				nLuckyAwardType = _GetLukcyAward(m_dLuckyBonusPrb);
+				nLuckyAwardType = _GetLuckyAward(m_dLuckyBonusPrb);
 			} else {
 				nLuckyAwardType = 0;
 			}
@@ -554,7 +554,7 @@ public class LuckyLionAlgor {
 			}
 
 			if (nAwardType < 12) {
-				nLuckyAwardType = _GetLukcyAward(m_dLuckyBonusPrb);
+				nLuckyAwardType = _GetLuckyAward(m_dLuckyBonusPrb);
 			} else {
 				nLuckyAwardType = 0;
 			}
@@ -715,7 +715,7 @@ public class LuckyLionAlgor {
 				}
 			}
 
-			output.luckyTimes.nTimesValue = _GetLcukyTimes(output.luckyTimes.nLuckyAnimals);
+			output.luckyTimes.nTimesValue = _GetLuckyTimes(output.luckyTimes.nLuckyAnimals);
 
 			_SetPointerPosition(input.nLampColor, output.luckyTimes.nLuckyAnimals,
 					output.luckyTimes.nTimesValue,
@@ -776,14 +776,14 @@ public class LuckyLionAlgor {
 			nLowerLimit = -130000;
 		}
 
-		double dFeadback = (input.nTotalAnimalPlay * diff - input.nTotalAnimalWin)
+		double dFeedback = (input.nTotalAnimalPlay * diff - input.nTotalAnimalWin)
 				/ input.nCoinValue;
-		if (dFeadback < 20000.0
-				&& dFeadback > -20000.0)
+		if (dFeedback < 20000.0
+				&& dFeedback > -20000.0)
 			return E_CHEAT_TYPE.E_CHEAT_TYPE_NULL.GetValue();
 
-		if (dFeadback > nUpperLimit || dFeadback < nLowerLimit) {// 超过上下限，反馈放大三倍
-			dCheatPrb += dFeadback * 3.0
+		if (dFeedback > nUpperLimit || dFeedback < nLowerLimit) {// 超过上下限，反馈放大三倍
+			dCheatPrb += dFeedback * 3.0
 					* (Math.pow(3.0 / (input.nHallType + 1), 1.5))
 					/ FEADBACK_REF;
 			if (dCheatPrb > 0 && dRunRand < dCheatPrb)
@@ -791,7 +791,7 @@ public class LuckyLionAlgor {
 			if (dCheatPrb < 0 && dRunRand < Math.abs(dCheatPrb))
 				return E_CHEAT_TYPE.E_CHEAT_TYPE_HARD.GetValue();
 		} else {
-			dCheatPrb += dFeadback
+			dCheatPrb += dFeedback
 					* (Math.pow(3.0 / (input.nHallType + 1), 1.5))
 					/ FEADBACK_REF;
 			if (dCheatPrb < -0.2)
@@ -812,15 +812,15 @@ public class LuckyLionAlgor {
 		double diff = ZXH_REWARD_RATIO;
 		double dCheatPrb = 0.0;
 
-		double dFeadback = (input.nTotalZXHPlay * diff - input.nTotalZXHWin)
+		double dFeedback = (input.nTotalZXHPlay * diff - input.nTotalZXHWin)
 				* (Math.pow(3.0 / (input.nHallType + 1), 1.5))
 				/ input.nCoinValue;
 
-		if (dFeadback < 10000.0
-				&& dFeadback > -10000.0)
+		if (dFeedback < 10000.0
+				&& dFeedback > -10000.0)
 			return E_CHEAT_TYPE.E_CHEAT_TYPE_NULL.GetValue();
 
-		dCheatPrb += dFeadback / FEADBACK_REF;
+		dCheatPrb += dFeedback / FEADBACK_REF;
 		if (dCheatPrb < -0.1)
 			dCheatPrb = -0.1;// 最多硬一成
 
@@ -834,16 +834,16 @@ public class LuckyLionAlgor {
 	}
 
 	// 作弊就再开一次，这时就要考虑押注了嘛。
-	private int _AmendAnimalAward(int[] betTalbe, int cheatType) {
+	private int _AmendAnimalAward(int[] betTable, int cheatType) {
 		int nAmendAward = 11;
 		double[] dRewardRatio = new double[12];
 
 		// 先算出裸赔率
 		double dMinRatio = 0.0;
 		double[] dNakedAnimalPrb = new double[12];
-		_GetBetTableRatio(betTalbe, dNakedAnimalPrb);
+		_GetBetTableRatio(betTable, dNakedAnimalPrb);
 		// 算出当前赔率
-		_CalcRewardRatio(betTalbe, m_nSumAnimalBet, dRewardRatio,
+		_CalcRewardRatio(betTable, m_nSumAnimalBet, dRewardRatio,
 				12);
 		dMinRatio = _GetMin(dRewardRatio, 12);
 		if (cheatType == E_CHEAT_TYPE.E_CHEAT_TYPE_HARD.GetValue()) {
@@ -863,7 +863,7 @@ public class LuckyLionAlgor {
 				}
 			}
 		} else if (cheatType == E_CHEAT_TYPE.E_CHEAT_TYPE_EASY.GetValue()) {
-			_CalcBasePrb(betTalbe, 1.4, m_dBasePrbArray, m_dLuckyBonusPrb);
+			_CalcBasePrb(betTable, 1.4, m_dBasePrbArray, m_dLuckyBonusPrb);
 			nAmendAward = _GetAwardWithPrb(m_dBasePrbArray,
 					17);
 		} else {
@@ -875,17 +875,17 @@ public class LuckyLionAlgor {
 		return nAmendAward;
 	}
 
-	private void _CalcRewardRatio(int[] betTalbe, int[] betAmout,
+	private void _CalcRewardRatio(int[] betTable, int[] betAmount,
 			double[] rewardRatio, int len) {
 
 		int totalAmount = 0;
 		int i;
 
 		for (i = 0; i < len; ++i) {
-			totalAmount += betAmout[i];
+			totalAmount += betAmount[i];
 		}
 		for (i = 0; i < len; ++i) {
-			rewardRatio[i] = (double) (betTalbe[i] * betAmout[i])
+			rewardRatio[i] = (double) (betTable[i] * betAmount[i])
 					/ totalAmount;
 		}
 	}
@@ -928,7 +928,7 @@ public class LuckyLionAlgor {
 		return nAmendAward;
 	}
 
-	private void _SortBetAmout(ALG_INPUT_STRUCT pAlgorInput) {
+	private void _SumBetAmount(ALG_INPUT_STRUCT pAlgorInput) {
 		m_nTotalAnimalBet = 0;
 		for (int j = 0; j < 12; ++j) {
 			m_nSumAnimalBet[j] = 0;
@@ -1023,12 +1023,12 @@ public class LuckyLionAlgor {
 		int i = 0;
 		int nAwardType = 11;
 
-		int rgi = (int) (dRandomValue * nListLen);
+		int nRandIndex = (int) (dRandomValue * nListLen);
 
 		for (i = 0; i < 9; ++i) {
 			if (m_nCycleDetail[i] != 0) {
 				sumDetail += m_nCycleDetail[i];
-				if (rgi < sumDetail)
+				if (nRandIndex < sumDetail)
 					break;
 			}
 		}
@@ -1053,13 +1053,13 @@ public class LuckyLionAlgor {
 		return nAwardType;
 	}
 
-	private int _GetBetTableType(int[] betTalbe) {
+	private int _GetBetTableType(int[] betTable) {
 
 		int[] betTmpTable = new int[3];
 		int i, k;
 		k = 9;
 		for (i = 0; i < 3; ++i)
-			betTmpTable[i] = betTalbe[k + i];
+			betTmpTable[i] = betTable[k + i];
 		int maxOdds = _Getmax(betTmpTable, 3);
 		int minOdds = _GetMin(betTmpTable, 3);
 		int nBetTableType;
@@ -1073,7 +1073,7 @@ public class LuckyLionAlgor {
 		} else if (maxOdds == 10 && minOdds == 4) {
 			nBetTableType = ENUM_BET_TABLE.E_BET_TABLE_68_1.GetValue();
 			for (i = 0; i < 3; ++i) {
-				if (betTalbe[i + 9] == 8) {
+				if (betTable[i + 9] == 8) {
 					nBetTableType = ENUM_BET_TABLE.E_BET_TABLE_68_4.GetValue();
 					break;
 				}
@@ -1081,7 +1081,7 @@ public class LuckyLionAlgor {
 		} else if (maxOdds == 12 && minOdds == 3) {
 			nBetTableType = ENUM_BET_TABLE.E_BET_TABLE_68_2.GetValue();
 			for (i = 0; i < 3; ++i) {
-				if (betTalbe[i + 9] == 8) {
+				if (betTable[i + 9] == 8) {
 					nBetTableType = ENUM_BET_TABLE.E_BET_TABLE_68_3.GetValue();
 					break;
 				}
@@ -1089,14 +1089,14 @@ public class LuckyLionAlgor {
 		} else if (maxOdds == 15 && minOdds == 4) {
 			nBetTableType = ENUM_BET_TABLE.E_BET_TABLE_78_1.GetValue();
 			for (i = 0; i < 3; ++i)
-				if (betTalbe[i + 9] == 5) {
+				if (betTable[i + 9] == 5) {
 					nBetTableType = ENUM_BET_TABLE.E_BET_TABLE_68_2.GetValue();
 					break;
 				}
 		} else if (maxOdds == 11 && minOdds == 4) {
 			nBetTableType = ENUM_BET_TABLE.E_BET_TABLE_78_3.GetValue();
 			for (i = 0; i < 3; ++i)
-				if (betTalbe[i + 9] == 8) {
+				if (betTable[i + 9] == 8) {
 					nBetTableType = ENUM_BET_TABLE.E_BET_TABLE_68_4.GetValue();
 					break;
 				}
@@ -1329,7 +1329,7 @@ public class LuckyLionAlgor {
 
 	// 幸运送灯
 	// luckyAnimals 幸运动物
-	private int _GetLcukyTimes(int luckyAnimals[]) {
+	private int _GetLuckyTimes(int luckyAnimals[]) {
 		int nTime = rand() % 5 + 2;// 2~6 随机
 		boolean bUsedFlag[] = new boolean[12];
 		for (int i = 0; i < 12; ++i) {
@@ -1393,20 +1393,20 @@ public class LuckyLionAlgor {
 	}
 
 	// 计算初始裸赔率
-	private double _GetBetTableRatio(int[] betTalbe, double[] animalPrb) {
+	private double _GetBetTableRatio(int[] betTable, double[] animalPrb) {
 		double[] p = new double[12];
 		double dSumP = 0.0;
 		double dSumReciprocal = 0.0;
 		for (int i = 0; i < 12; i++) {
-			dSumReciprocal += 1.0 / betTalbe[i]; // 赔率表的倒数和
+			dSumReciprocal += 1.0 / betTable[i]; // 赔率表的倒数和
 		}
 
 		for (int i = 0; i < 12; i++) {
-			p[i] = 1.0 / dSumReciprocal / betTalbe[i]; // 各个动物概率
+			p[i] = 1.0 / dSumReciprocal / betTable[i]; // 各个动物概率
 			dSumP += p[i];
 		}
 
-		double dRatio = p[0] * betTalbe[0]; // 均为p*赔率，计算赔率时 用首项p*赔率概率即可。
+		double dRatio = p[0] * betTable[0]; // 均为p*赔率，计算赔率时 用首项p*赔率概率即可。
 		for (int i = 0; i < 12; i++) {
 			animalPrb[i] = p[i] / dSumP; // 各个动物的概率（合和为1）
 
@@ -1415,43 +1415,43 @@ public class LuckyLionAlgor {
 		return dRatio; // 首项的p*赔率
 	}
 
-	private double _GetExpectAllBonus(int[] betTalbe) {
+	private double _GetExpectAllBonus(int[] betTable) {
 		double[] dNakedAnimalPrb = new double[12];
-		_GetBetTableRatio(betTalbe, dNakedAnimalPrb);
+		_GetBetTableRatio(betTable, dNakedAnimalPrb);
 
 		double dExpect = 0.0;
 		for (int i = 0; i < 12; ++i) {
-			dExpect += dNakedAnimalPrb[i] * (betTalbe[i] + 15.0) / 12.0;
+			dExpect += dNakedAnimalPrb[i] * (betTable[i] + 15.0) / 12.0;
 		}
 
 		return dExpect;
 	}
 
-	private double _GetExpectAllLightn(int[] betTalbe) {
+	private double _GetExpectAllLightn(int[] betTable) {
 		double[] dNakedAnimalPrb = new double[12];
-		return _GetBetTableRatio(betTalbe, dNakedAnimalPrb) * 2.2;// 闪电倍数期望 2*0.8+3*0.2
+		return _GetBetTableRatio(betTable, dNakedAnimalPrb) * 2.2;// 闪电倍数期望 2*0.8+3*0.2
 	}
 
-	private double _GetExpectAllTimes(int[] betTalbe) {
+	private double _GetExpectAllTimes(int[] betTable) {
 		int sumBet = 0;
 		for (int i = 0; i < 12; ++i) {
-			sumBet += betTalbe[i];
+			sumBet += betTable[i];
 		}
 		return sumBet / 36.0;
 	}
 
-	private double _GetExpectSameAnimal(int[] betTalbe) {
+	private double _GetExpectSameAnimal(int[] betTable) {
 		int sumBet = 0;
 		for (int i = 0; i < 12; ++i) {
-			sumBet += betTalbe[i];
+			sumBet += betTable[i];
 		}
 		return sumBet / 48.0;
 	}
 
-	private double _GetExpectSameColor(int[] betTalbe) {
+	private double _GetExpectSameColor(int[] betTable) {
 		int sumBet = 0;
 		for (int i = 0; i < 12; ++i) {
-			sumBet += betTalbe[i];
+			sumBet += betTable[i];
 		}
 		return sumBet / 36.0;
 	}
@@ -1459,21 +1459,21 @@ public class LuckyLionAlgor {
 	/**
 	 * @param prbRtn:各奖项的基本概率
 	 * */
-	private void _CalcBasePrb(int[] betTalbe, double diff, double[] prbRtn,
+	private void _CalcBasePrb(int[] betTable, double diff, double[] prbRtn,
 			double[] luckyPrbRtn) {
 		double[] dNakedAnimalPrb = new double[12];
-		double dBetTableRatio = _GetBetTableRatio(betTalbe, dNakedAnimalPrb);
+		double dBetTableRatio = _GetBetTableRatio(betTable, dNakedAnimalPrb);
 
 		// 爆彩得期望
-		double dExpectAllBonus = _GetExpectAllBonus(betTalbe);
+		double dExpectAllBonus = _GetExpectAllBonus(betTable);
 		// 爆闪电得期望
-		double dExpectAllLightn = _GetExpectAllLightn(betTalbe);
+		double dExpectAllLightn = _GetExpectAllLightn(betTable);
 		// 爆送灯期望
-		double dExpectAllTimes = _GetExpectAllTimes(betTalbe);
+		double dExpectAllTimes = _GetExpectAllTimes(betTable);
 		// 大三元期望
-		double dExpectSameAnimal = _GetExpectSameAnimal(betTalbe);
+		double dExpectSameAnimal = _GetExpectSameAnimal(betTable);
 		// 大四喜期望
-		double dExpectSameColor = _GetExpectSameColor(betTalbe);
+		double dExpectSameColor = _GetExpectSameColor(betTable);
 
 		// 考虑到8台幸运机里只有一台有，所以期望要除以8
 		// 幸运爆彩得期望
@@ -1495,8 +1495,8 @@ public class LuckyLionAlgor {
 		double dSumReciprocal = 0.0;
 		double dSumReciprocalSquare = 0.0;
 		for (int i = 0; i < 12; ++i) {
-			dSumReciprocal += 1.0 / betTalbe[i]; // 赔率表倒数得和
-			dSumReciprocalSquare += 1.0 / betTalbe[i] / betTalbe[i]; // 平均二阶概率
+			dSumReciprocal += 1.0 / betTable[i]; // 赔率表倒数得和
+			dSumReciprocalSquare += 1.0 / betTable[i] / betTable[i]; // 平均二阶概率
 		}
 
 		double dBigAwardPrb = prbRtn[12] + prbRtn[13] + prbRtn[14] + prbRtn[15]
@@ -1536,13 +1536,13 @@ public class LuckyLionAlgor {
 							* 15.0 + (luckyPrbRtn[0])
 							* dBetTableRatio)
 					/ MAX_SALVE_MACHINE;
-			prbRtn[i] = (diff - x1 - y1 * (1.0 - dBigAwardPrb)) / betTalbe[i]
+			prbRtn[i] = (diff - x1 - y1 * (1.0 - dBigAwardPrb)) / betTable[i]
 					- dAlpha;
 		}
 
 	}
 
-	private int _GetLukcyAward(double[] luckyPrb) {
+	private int _GetLuckyAward(double[] luckyPrb) {
 		int iRtn = 0;
 		double dRunRand = (double) (rand()) / (RAND_MAX + 0.1); // [0,1)
 		double dSumPrb = 0.0;
