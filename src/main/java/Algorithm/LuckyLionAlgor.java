@@ -1018,7 +1018,7 @@ public class LuckyLionAlgor {
 
 		int nListLen = _GetLeftCycleLen();
 
-		double dRandomValue = (double) (rand()) / (RAND_MAX + (double) 0.01); // [0,1)
+		double dRandomValue = (double) (rand()) / (RAND_MAX + 0.01); // [0,1)
 		int sumDetail = 0;
 		int i = 0;
 		int nAwardType = 11;
@@ -1056,10 +1056,9 @@ public class LuckyLionAlgor {
 	private int _GetBetTableType(int[] betTable) {
 
 		int[] betTmpTable = new int[3];
-		int i, k;
-		k = 9;
+		int i;
 		for (i = 0; i < 3; ++i)
-			betTmpTable[i] = betTable[k + i];
+			betTmpTable[i] = betTable[i + 9];
 		int maxOdds = _Getmax(betTmpTable, 3);
 		int minOdds = _GetMin(betTmpTable, 3);
 		int nBetTableType;

@@ -187,10 +187,9 @@ public class PrintLog
 			System.out.println("the Info.log is not exist!!!\n");
 			return;
 		}
-		String str = "";
 		// The table total counts animal bets only, while each slave figure below adds its animal
 		// and 庄闲和 amounts.
-		str = "totalplay:" + account.totalAnimalPlay + "  totalwin: " + account.totalAnimalWin;
+		String str = "totalplay:" + account.totalAnimalPlay + "  totalwin: " + account.totalAnimalWin;
 		for (int i = 0; i < MAX_SALVE_MACHINE; i++)
 		{
 			long nTotalPlay = account.slave[i].totalAnimalPlay + account.slave[i].totalZXHPlay;
@@ -393,126 +392,90 @@ public class PrintLog
 	 */
 	public void PrintPrize0(LuckyLionAlgor.AWARD_NORMAL_STR award)
 	{
-		{
-			String str = "";
-			String str2 = "Animal: " + award.nAnimal + " " + "LightPosition: " + award.nPointerPostion + "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[0], str);
-		}
+		String str = "Animal: " + award.nAnimal + " " + "LightPosition: " + award.nPointerPostion + "\r\n";
+		LogWrite(mfwPrize[0], str);
 	}
 
 	public void PrintPrize1(LuckyLionAlgor.AWARD_LUCKY_BONUS_STR award)
 	{
-		{
-			String str = "";
-			String str2 = "nAnimalForAll: " + award.nAnimalForAll + " " + "nLuckyMachine: " + award.nLuckyMachine
-					+ " " + "n1stPionterPostion: " + award.n1stPionterPostion + " " + "nBonusValue: "
-					+ award.nBonusValue + " " + "nAnimalLucky: " + award.nAnimalLucky + " "
-					+ "nLuckyPionterPostion: " + award.nLuckyPionterPostion + " " + "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[1], str);
-		}
+		String str = "nAnimalForAll: " + award.nAnimalForAll + " " + "nLuckyMachine: " + award.nLuckyMachine
+				+ " " + "n1stPionterPostion: " + award.n1stPionterPostion + " " + "nBonusValue: "
+				+ award.nBonusValue + " " + "nAnimalLucky: " + award.nAnimalLucky + " "
+				+ "nLuckyPionterPostion: " + award.nLuckyPionterPostion + " " + "\r\n";
+		LogWrite(mfwPrize[1], str);
 	}
 
 	public void PrintPrize2(LuckyLionAlgor.AWARD_LUCKY_LIGHTN_STR award)
 	{
-		{
-			String str = "";
-			String str2 = "nAnimalForAll: " + award.nAnimalForAll + " " + "nLuckyMachine: " + award.nLuckyMachine
-					+ " " + "n1stPionterPostion: " + award.n1stPionterPostion + " " + "nLightnValue: "
-					+ award.nLightnValue + " " + "nAnimalLucky: " + award.nAnimalLucky + " "
-					+ "nLuckyPionterPostion: " + award.nLuckyPionterPostion + " " + "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[2], str);
-		}
+		String str = "nAnimalForAll: " + award.nAnimalForAll + " " + "nLuckyMachine: " + award.nLuckyMachine
+				+ " " + "n1stPionterPostion: " + award.n1stPionterPostion + " " + "nLightnValue: "
+				+ award.nLightnValue + " " + "nAnimalLucky: " + award.nAnimalLucky + " "
+				+ "nLuckyPionterPostion: " + award.nLuckyPionterPostion + " " + "\r\n";
+		LogWrite(mfwPrize[2], str);
 	}
 
 	public void PrintPrize3(LuckyLionAlgor.AWARD_LUKCY_TIMES_STR award)
 	{
+		String nLuckyAnimalsStr = "";
+		String nLuckyPionterPostionsStr = "";
+		// Prints the whole arrays, which can be longer than nTimesValue.
+		for (int i = 0; i < award.nLuckyAnimals.length; i++)
 		{
-			String str = "";
-			String nLuckyAnimalsStr = "";
-			String nLuckyPionterPostionsStr = "";
-			// Prints the whole arrays, which can be longer than nTimesValue.
-			for (int i = 0; i < award.nLuckyAnimals.length; i++)
-			{
-				nLuckyAnimalsStr = nLuckyAnimalsStr + award.nLuckyAnimals[i] + " ";
-			}
-			for (int i = 0; i < award.nLuckyPionterPostions.length; i++)
-			{
-				nLuckyPionterPostionsStr = nLuckyPionterPostionsStr + award.nLuckyPionterPostions[i] + " ";
-			}
-			String str2 = "nAnimalForAll: " + award.nAnimalForAll + " " + "nLuckyMachine: " + award.nLuckyMachine
-					+ " " + "n1stPionterPostion: " + award.n1stPionterPostion + " " + "nTimesValue: "
-					+ award.nTimesValue + " " + "nAnimalsLucky: " + nLuckyAnimalsStr + " " + "nLuckyPiontersPostion: "
-					+ nLuckyPionterPostionsStr + " " + "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[3], str);
+			nLuckyAnimalsStr = nLuckyAnimalsStr + award.nLuckyAnimals[i] + " ";
 		}
+		for (int i = 0; i < award.nLuckyPionterPostions.length; i++)
+		{
+			nLuckyPionterPostionsStr = nLuckyPionterPostionsStr + award.nLuckyPionterPostions[i] + " ";
+		}
+		String str = "nAnimalForAll: " + award.nAnimalForAll + " " + "nLuckyMachine: " + award.nLuckyMachine
+				+ " " + "n1stPionterPostion: " + award.n1stPionterPostion + " " + "nTimesValue: "
+				+ award.nTimesValue + " " + "nAnimalsLucky: " + nLuckyAnimalsStr + " " + "nLuckyPiontersPostion: "
+				+ nLuckyPionterPostionsStr + " " + "\r\n";
+		LogWrite(mfwPrize[3], str);
 	}
 
 	public void PrintPrize4(LuckyLionAlgor.AWARD_ALL_BONUS_STR award)
 	{
-		{
-			String str = "";
-			String str2 = "nAnimal: " + award.nAnimal + " " + "nPointerPostion: " + award.nPointerPostion + " "
-					+ "nBonusValue: " + award.nBonusValue + " " + "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[4], str);
-		}
+		String str = "nAnimal: " + award.nAnimal + " " + "nPointerPostion: " + award.nPointerPostion + " "
+				+ "nBonusValue: " + award.nBonusValue + " " + "\r\n";
+		LogWrite(mfwPrize[4], str);
 	}
 
 	public void PrintPrize5(LuckyLionAlgor.AWARD_ALL_LIGHTN_STR award)
 	{
-		{
-			String str = "";
-			String str2 = "nAnimal: " + award.nAnimal + " " + "nPointerPostion: " + award.nPointerPostion + " "
-					+ "nLightnValue: " + award.nLightnValue + " " + "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[5], str);
-		}
+		String str = "nAnimal: " + award.nAnimal + " " + "nPointerPostion: " + award.nPointerPostion + " "
+				+ "nLightnValue: " + award.nLightnValue + " " + "\r\n";
+		LogWrite(mfwPrize[5], str);
 	}
 
 	public void PrintPrize6(LuckyLionAlgor.AWARD_ALL_TIMES_STR award)
 	{
+		String nAnimalsStr = "";
+		String nPionterPostionsStr = "";
+		for (int i = 0; i < award.nAnimals.length; i++)
 		{
-			String str = "";
-			String nAnimalsStr = "";
-			String nPionterPostionsStr = "";
-			for (int i = 0; i < award.nAnimals.length; i++)
-			{
-				nAnimalsStr = nAnimalsStr + award.nAnimals[i] + " ";
-			}
-			for (int i = 0; i < award.nPionterPostions.length; i++)
-			{
-				nPionterPostionsStr = nPionterPostionsStr + award.nPionterPostions[i] + " ";
-			}
-			String str2 = "nTimesValue: " + award.nTimesValue + " " + "nAnimals: " + nAnimalsStr + " "
-					+ "nPionterPostions: " + nPionterPostionsStr + " " + "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[6], str);
+			nAnimalsStr = nAnimalsStr + award.nAnimals[i] + " ";
 		}
+		for (int i = 0; i < award.nPionterPostions.length; i++)
+		{
+			nPionterPostionsStr = nPionterPostionsStr + award.nPionterPostions[i] + " ";
+		}
+		String str = "nTimesValue: " + award.nTimesValue + " " + "nAnimals: " + nAnimalsStr + " "
+				+ "nPionterPostions: " + nPionterPostionsStr + " " + "\r\n";
+		LogWrite(mfwPrize[6], str);
 	}
 
 	public void PrintPrize7(LuckyLionAlgor.AWARD_SAME_ANIMAL_STR award)
 	{
-		{
-			String str = "";
-			String str2 = "nAnimalType: " + award.nAnimalType + " " + "nPointerPostion: " + award.nPointerPostion + " "
-					+ "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[7], str);
-		}
+		String str = "nAnimalType: " + award.nAnimalType + " " + "nPointerPostion: " + award.nPointerPostion + " "
+				+ "\r\n";
+		LogWrite(mfwPrize[7], str);
 	}
 
 	public void PrintPrize8(LuckyLionAlgor.AWARD_SAME_COLOR_STR award)
 	{
-		{
-			String str = "";
-			String str2 = "nColorType: " + award.nColorType + " " + "nPointerPostion: " + award.nPointerPostion + " "
-					+ "\r\n";
-			str = str + str2;
-			LogWrite(mfwPrize[8], str);
-		}
+		String str = "nColorType: " + award.nColorType + " " + "nPointerPostion: " + award.nPointerPostion + " "
+				+ "\r\n";
+		LogWrite(mfwPrize[8], str);
 	}
 }
