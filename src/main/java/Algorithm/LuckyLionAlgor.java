@@ -314,7 +314,7 @@ public class LuckyLionAlgor {
 			for (int i = 0; i < nLampColor.length; i++) {
 				nLampColor[i] = 0;
 			}
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < MAX_SALVE_MACHINE; i++) {
 				for (int j = 0; j < 15; j++) {
 					nBetAmouts[i][j] = 0;
 				}
@@ -329,7 +329,7 @@ public class LuckyLionAlgor {
 
 		public int nBetTable[] = new int[12];
 		public int nLampColor[] = new int[24];
-		public int nBetAmouts[][] = new int[8][15];
+		public int nBetAmouts[][] = new int[MAX_SALVE_MACHINE][15];
 		public long nTotalAnimalPlay;
 		public long nTotalAnimalWin;
 		public long nTotalZXHPlay;
@@ -932,7 +932,7 @@ public class LuckyLionAlgor {
 		m_nTotalAnimalBet = 0;
 		for (int j = 0; j < 12; ++j) {
 			m_nSumAnimalBet[j] = 0;
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < MAX_SALVE_MACHINE; i++) {
 				m_nSumAnimalBet[j] += pAlgorInput.nBetAmouts[i][j];
 			}
 			m_nTotalAnimalBet += m_nSumAnimalBet[j];
@@ -940,7 +940,7 @@ public class LuckyLionAlgor {
 
 		for (int j = 0; j < 3; j++) {
 			m_nSumZXHBet[j] = 0;
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < MAX_SALVE_MACHINE; i++) {
 				m_nSumZXHBet[j] += pAlgorInput.nBetAmouts[i][12
 						+ j];
 			}
@@ -1935,7 +1935,7 @@ public class LuckyLionAlgor {
 			SFInput.nExtract = -Input.nWaterValue;
 		}
 		
-		for (int i = 0 ; i < 8 ; i++)
+		for (int i = 0 ; i < MAX_SALVE_MACHINE ; i++)
 		{
 			for (int j = 0 ; j < 15 ; j++)
 			{
